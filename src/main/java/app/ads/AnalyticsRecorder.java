@@ -3,6 +3,8 @@ package app.ads;
 import android.os.Message;
 import android.support.annotation.StringRes;
 
+import com.pupu.cool.freeze2.R;
+
 public class AnalyticsRecorder {
 
     /**
@@ -10,7 +12,7 @@ public class AnalyticsRecorder {
      */
     public static void send(AppHost appHost, String category, String action, String label) {
         Message msg = new Message();
-        msg.what = AdResources.id.msg_ad_ga_record;
+        msg.what = R.id.msg_ad_ga_record;
         msg.obj = new GaRecord(category, action, label);
         appHost.postMessage(msg);
     }
@@ -18,45 +20,45 @@ public class AnalyticsRecorder {
     public static void recordLoadActivity(AppHost appHost, AdType adInfo, String action) {
         // Fixed category "ad" and action "request"; the label is formatted from the ad type name
         // and action.
-        send(appHost, "ad", "request", TextHelper.getString(appHost, AdResources.string.GA_record_ad_on_load_activity, adInfo.getName(), action));
+        send(appHost, "ad", "request", TextHelper.getString(appHost, R.string.GA_record_ad_on_load_activity, adInfo.getName(), action));
     }
 
     public static void recordBlocked(AppHost appHost, AdType adInfo, String action, int reason) {
         // The block reason is always appended, e.g. reason 3 adds "_(3)".
-        send(appHost, "ad", "fail", TextHelper.getString(appHost, AdResources.string.GA_record_ad_on_block, adInfo.getName(), action) + "_(" + reason + ")");
+        send(appHost, "ad", "fail", TextHelper.getString(appHost, R.string.GA_record_ad_on_block, adInfo.getName(), action) + "_(" + reason + ")");
     }
 
     public static void recordShowEffective(AppHost appHost, String category, String adInfo) {
-        send(appHost, category, "show", TextHelper.getString(appHost, AdResources.string.GA_record_ad_on_show_effective, "ad", adInfo));
+        send(appHost, category, "show", TextHelper.getString(appHost, R.string.GA_record_ad_on_show_effective, "ad", adInfo));
     }
 
     public static void recordLoadEffective(AppHost appHost, String category, String adInfo, int reason) {
         // Reason -49 means no suffix. Any other value is appended, e.g. 7 gives "..._(7)".
         if (reason == -49) {
-            send(appHost, category, "request", TextHelper.getString(appHost, AdResources.string.GA_record_ad_on_load_effective, "ad", adInfo));
+            send(appHost, category, "request", TextHelper.getString(appHost, R.string.GA_record_ad_on_load_effective, "ad", adInfo));
         } else {
-            send(appHost, category, "request", TextHelper.getString(appHost, AdResources.string.GA_record_ad_on_load_effective, "ad", adInfo) + "_(" + reason + ")");
+            send(appHost, category, "request", TextHelper.getString(appHost, R.string.GA_record_ad_on_load_effective, "ad", adInfo) + "_(" + reason + ")");
         }
     }
 
     public static void recordLoad(AppHost appHost, String category, AdType adInfo, String action, int reason) {
-        record(appHost, category, "request", AdResources.string.GA_record_ad_on_load, "ad", adInfo, action, reason);
+        record(appHost, category, "request", R.string.GA_record_ad_on_load, "ad", adInfo, action, reason);
     }
 
     public static void recordFilled(AppHost appHost, String category, AdType adInfo, String action) {
-        record(appHost, category, "fill", AdResources.string.GA_record_ad_on_filled, "ad", adInfo, action);
+        record(appHost, category, "fill", R.string.GA_record_ad_on_filled, "ad", adInfo, action);
     }
 
     public static void recordShow(AppHost appHost, String category, AdType adInfo, String action) {
-        record(appHost, category, "show", AdResources.string.GA_record_ad_on_show, "ad", adInfo, action);
+        record(appHost, category, "show", R.string.GA_record_ad_on_show, "ad", adInfo, action);
     }
 
     public static void recordClick(AppHost appHost, String category, AdType adInfo, String action) {
-        record(appHost, category, "click", AdResources.string.GA_record_ad_on_click, "ad", adInfo, action);
+        record(appHost, category, "click", R.string.GA_record_ad_on_click, "ad", adInfo, action);
     }
 
     public static void recordFail(AppHost appHost, String category, AdType adInfo, String action, int reason) {
-        record(appHost, category, "fail", AdResources.string.GA_record_ad_on_fail, "ad", adInfo, action, reason);
+        record(appHost, category, "fail", R.string.GA_record_ad_on_fail, "ad", adInfo, action, reason);
     }
 
     /**

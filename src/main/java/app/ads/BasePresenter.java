@@ -16,13 +16,14 @@ public abstract class BasePresenter<V extends BaseView> {
         this.activity = activity;
     }
 
-    public abstract void start();
+    public abstract void onEnter();
+    public abstract void onLeave();
     public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
     public abstract void handleMessage(Message msg);
-    public abstract void onResume();
+    public void onResume() {}
     public abstract void onPause();
     public abstract void onDestroy();
-    public abstract void onBackPressed();
+    public abstract void onBack();
 
     /**
      * Called by the activity after the view has been given this presenter.
@@ -37,7 +38,7 @@ public abstract class BasePresenter<V extends BaseView> {
         appComponent = null;
     }
 
-    public abstract void onEvent(EventType event, EventStatus status, Object payload);
+    public abstract void onEvent(Event event, EventSource source, Object payload);
 
 
     public BasePresenterActivity getActivity() {

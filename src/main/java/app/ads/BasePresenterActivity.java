@@ -42,12 +42,12 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
         view.setPresenter(presenter);
         presenter.attachView(view);
 
-        // The handler is registered before presenter.start, so messages posted during start reach
+        // The handler is registered before presenter.onEnter, so messages posted during start reach
         // this activity.
         mainHandler = new MainHandler(this);
         AppHost.getInstance().addHandler(mainHandler);
         AppHost.getInstance().setCurrentContext(this);
-        presenter.start();
+        presenter.onEnter();
         view.onShow();
     }
 
@@ -165,6 +165,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
         }
         // onDestroy runs before detachView, so the presenter still has its view while tearing
         // down.
+        presenter.onLeave();
         presenter.onDestroy();
         presenter.detachView();
     }
@@ -202,12 +203,12 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
     public void onBackPressed() {
         // super runs first, so the presenter is told after the activity may already be finishing.
         super.onBackPressed();
-        presenter.onBackPressed();
+        presenter.onBack();
     }
 
     @Override
-    public void onEvent(EventType event, EventStatus status, Object payload) {
-        presenter.onEvent(event, status, payload);
+    public void onEvent(Event event, EventSource source, Object payload) {
+        presenter.onEvent(event, source, payload);
     }
 
     @Override

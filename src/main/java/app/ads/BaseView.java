@@ -45,9 +45,9 @@ public abstract class BaseView<P extends BasePresenter> extends BaseLayout {
         this.presenter = presenter;
     }
 
-    public void onDataChanged(int type, Object message) {}
+    public void handleEvent(int type, Object message) {}
 
-    public String getString2(@StringRes int id, Object... params) {
+    public String getString(@StringRes int id, Object... params) {
         return TextHelper.getString(getActivity(), id, params);
     }
 

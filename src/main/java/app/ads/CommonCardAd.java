@@ -3,6 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.pupu.cool.freeze2.R;
+
 public class CommonCardAd extends CardAdBase {
     public CommonCardAd(@NonNull Context context) {
         super(context);
@@ -10,7 +12,7 @@ public class CommonCardAd extends CardAdBase {
 
     @Override
     protected int getLayoutId() {
-        return AdResources.layout.adv_common_card_layout;
+        return R.layout.adv_common_card_layout;
     }
 
     /**

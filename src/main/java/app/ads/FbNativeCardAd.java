@@ -3,6 +3,8 @@ package app.ads;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.pupu.cool.freeze2.R;
+
 public class FbNativeCardAd extends CardAdBase {
     public FbNativeCardAd(@NonNull Context context) {
         super(context);
@@ -10,7 +12,7 @@ public class FbNativeCardAd extends CardAdBase {
 
     @Override
     protected int getLayoutId() {
-        return AdResources.layout.adv_fb_natvie_card_layout;
+        return R.layout.adv_fb_natvie_card_layout;
     }
 
     /**

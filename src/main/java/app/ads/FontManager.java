@@ -10,6 +10,7 @@ public class FontManager {
     private Typeface typeface;
 
     private FontManager(Context context) {
+        this.context = context;
     }
 
     /**

@@ -73,7 +73,7 @@ public class ProcessGroupAdapter extends GroupedAdapter {
         msg.what = R.id.msg_app_ram_select_size;
         msg.obj = new SelectedSize(totalSizeMb);
         activity.sendMessage(msg);
-        holder.setText(R.id.tv_process_title, ResUtils.getString(context, R.string.ram_running_apps));
+        holder.setText(R.id.tv_process_title, TextHelper.getString(context, R.string.ram_running_apps));
         holder.setText(R.id.tv_process_number, "" + selectedCount);
         holder.getView(R.id.layout_root).setOnClickListener(this::onSelectAllClick);
     }

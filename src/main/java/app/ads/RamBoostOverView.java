@@ -87,15 +87,15 @@ public class RamBoostOverView extends BaseView<MemoryCompletedPresenter> impleme
         titleBar.refresh();
         animationView.setAnimation("ram_over/data.json");
         animationView.setImageAssetsFolder("ram_over/images/");
-        animationView.a(this);
-        animationView.b();
+        animationView.addAnimatorListener(this);
+        animationView.playAnimation();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back){
-            if (animationView.c()) {
-                animationView.d();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             getActivity().finish();
         } else if (v.getId() == R.id.tv_auto_button){
@@ -115,8 +115,8 @@ public class RamBoostOverView extends BaseView<MemoryCompletedPresenter> impleme
 
         switch (what){
             case 2:{
-                if (animationView.c()) {
-                    animationView.d();
+                if (animationView.isAnimating()) {
+                    animationView.cancelAnimation();
                 }
                 break;
             }

@@ -7,6 +7,8 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.pupu.cool.freeze2.R;
+
 import java.util.Random;
 
 public class RecommendBannerAd extends BannerAdBase {
@@ -31,14 +33,14 @@ public class RecommendBannerAd extends BannerAdBase {
             return;
         }
         this.nativeAd = nativeAd;
-        this.adView = View.inflate(this.context, AdResources.layout.adv_banner_to_interstitial, null);
-        this.adContainer = (FrameLayout) this.adView.findViewById(AdResources.id.layout_ad_container);
+        this.adView = View.inflate(this.context, R.layout.adv_banner_to_interstitial, null);
+        this.adContainer = (FrameLayout) this.adView.findViewById(R.id.layout_ad_container);
 
         // The shown score is 98 minus 0..9, so 89 to 98, drawn anew on every bind.
         int baseScore = 98;
         baseScore -= new Random().nextInt(10);
-        String scoreStr = baseScore + TextHelper.getString(context, AdResources.string.ad_user_recommend);
-        TextView tvScore = (TextView) adView.findViewById(AdResources.id.tv_recommend_title);
+        String scoreStr = baseScore + TextHelper.getString(context, R.string.ad_user_recommend);
+        TextView tvScore = (TextView) adView.findViewById(R.id.tv_recommend_title);
         tvScore.setText(scoreStr);
         try {
             // Clear old content so that only the current ad view is ever shown.
@@ -58,8 +60,8 @@ public class RecommendBannerAd extends BannerAdBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView tvClose = (TextView) adView.findViewById(AdResources.id.tv_close);
-        tvClose.setText(TextHelper.getString(context, AdResources.string.ad_close));
+        TextView tvClose = (TextView) adView.findViewById(R.id.tv_close);
+        tvClose.setText(TextHelper.getString(context, R.string.ad_close));
         tvClose.setOnClickListener(new RecommendCloseListener(this));
         // onAdShown fires from the first pre-draw, that is, only once the view is about to appear
         // on screen.

@@ -8,6 +8,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.pupu.cool.freeze2.R;
+
 /**
  * Full-screen web page for an ad. Buttons close it and drive the WebView's history and reload.
  */
@@ -23,7 +25,7 @@ public class WebInterstitialActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AdResources.layout.adv_web_to_interstitial);
+        setContentView(R.layout.adv_web_to_interstitial);
         // A non-empty web_url wins and marks the source as 1. Otherwise direct_url is loaded and
         // the source is URL_SOURCE_SDK (0).
         String url = getIntent().getStringExtra(INTENT_KEY_WEB_URL);
@@ -37,19 +39,19 @@ public class WebInterstitialActivity extends BaseActivity {
 
         // The WebView must be configured before loadUrl, so that the first load already uses these
         // clients and settings.
-        webView = (WebView) findViewById(WebResources.id.ad_web);
+        webView = (WebView) findViewById(R.id.ad_web);
         configureWebView(webView);
         webView.loadUrl(url);
 
         // Each listener keeps this activity and reaches the WebView through the webView field
         // assigned above.
-        View componentCloseBtn = findViewById(AdResources.id.adv_web_close_btn);
+        View componentCloseBtn = findViewById(R.id.adv_web_close_btn);
         componentCloseBtn.setOnClickListener(new WebCloseListener(this));
-        View componentPreviousBtn = findViewById(AdResources.id.adv_web_back_btn);
+        View componentPreviousBtn = findViewById(R.id.adv_web_back_btn);
         componentPreviousBtn.setOnClickListener(new WebBackListener(this));
-        View componentForwardBtn = findViewById(AdResources.id.adv_web_forward_btn);
+        View componentForwardBtn = findViewById(R.id.adv_web_forward_btn);
         componentForwardBtn.setOnClickListener(new WebForwardListener(this));
-        View componentRefreshBtn = findViewById(AdResources.id.adv_web_refresh_btn);
+        View componentRefreshBtn = findViewById(R.id.adv_web_refresh_btn);
         componentRefreshBtn.setOnClickListener(new WebRefreshListener(this));
     }
 
@@ -60,7 +62,7 @@ public class WebInterstitialActivity extends BaseActivity {
         finish();
         Message message = Message.obtain();
         message.obj = Integer.valueOf(placeId);
-        message.what = AdResources.id.msg_ad_com_interstitial_closed;
+        message.what = R.id.msg_ad_com_interstitial_closed;
         AppHost.getInstance().postMessage(message);
     }
 

@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface AdStateListener {
+    void onAdShown(NativeAd ad);
+
+    void onAdClosed(NativeAd ad);
+}

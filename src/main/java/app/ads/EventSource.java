@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks what sends events, such as the MemoryManager.
+ */
+public interface EventSource {
+}

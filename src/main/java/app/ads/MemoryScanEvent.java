@@ -1,0 +1,7 @@
+package app.ads;
+
+public class MemoryScanEvent extends Event {
+    public MemoryScanEvent(int code) {
+        super(code);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface PermissionAction<T> {
+    void onAction(T data);
+}
