@@ -12,6 +12,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,11 +20,12 @@ import java.util.function.BooleanSupplier;
 final class TestSupport {
 
     /**
-     * Idles the main looper until the condition holds, while the app's worker thread runs.
+     * Runs the main looper on in 10 ms steps until the condition holds, while background threads
+     * (the app's worker, Lottie's loader) run.
      */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
