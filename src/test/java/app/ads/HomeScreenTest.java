@@ -144,6 +144,9 @@ public class HomeScreenTest {
         assertEquals(activity.getColor(R.color.common_white), tip.getCurrentTextColor());
         assertEquals(R.drawable.main_tip_warn_2, drawableOf(activity, R.id.iv_main_warn));
         assertEquals(R.drawable.main_tip_arrow_2, drawableOf(activity, R.id.iv_main_arrow));
+        // A screen destroyed by a rotation gets no more readings.
+        controller.recreate();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
