@@ -34,7 +34,7 @@ public class AdLoader {
      * The scene's card, or null before its ad arrives and after release.
      */
     public View getAdView(AdScene scene) {
-        AdHolderBase holder = holders.get(scene);
+        AdHolderBase holder = getHolder(scene);
         return holder == null ? null : holder.getAdView();
     }
 
