@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class AdsTest {
         assertTrue(loader.getAdView(AdScene.MEMORY_SCANNED) instanceof FbNativeCardAd);
         assertEquals(R.id.msg_ad_common_scene_loaded, messages.get(0).what);
         assertEquals("memory_completed", messages.get(0).obj);
-        assertTrue(logged("logEvent ad_fill_event ") > 0 && logged("logEvent ad_request_event ") > 0);
+        assertFalse(TestSupport.firebaseLogs("logEvent ad_fill_event ").isEmpty() || TestSupport.firebaseLogs("logEvent ad_request_event ").isEmpty());
         loader.release(AdScene.MEMORY_COMPLETED);
         assertNull(loader.getAdView(AdScene.MEMORY_COMPLETED));
     }
@@ -81,14 +80,14 @@ public class AdsTest {
                 ((ViewGroup) banner.adView.findViewById(R.id.layout_ad_container)).getChildAt(0));
         banner.adView.invalidate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, logged("label=ad_facebook_native_interstitial_show"));
+        assertEquals(1, TestSupport.firebaseLogs("label=ad_facebook_native_interstitial_show").size());
 
         TextView close = banner.adView.findViewById(R.id.tv_close);
         assertEquals("Close", close.getText().toString());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, logged("label=ad_facebook_native_show_effective"));
-        assertEquals(1, logged("label=ad_facebook_native_interstitial_show"));
+        assertEquals(1, TestSupport.firebaseLogs("label=ad_facebook_native_show_effective").size());
+        assertEquals(1, TestSupport.firebaseLogs("label=ad_facebook_native_interstitial_show").size());
 
         // Released, it closes with no report.
         RecommendBannerAd again = trigger.get(AdScene.MEMORY_COMPLETED_INTERSTITIAL);
@@ -96,7 +95,7 @@ public class AdsTest {
         trigger.release(AdScene.MEMORY_COMPLETED_INTERSTITIAL);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(again.adView);
-        assertEquals(1, logged("label=ad_facebook_native_show_effective"));
+        assertEquals(1, TestSupport.firebaseLogs("label=ad_facebook_native_show_effective").size());
     }
 
     @Test
@@ -137,9 +136,5 @@ public class AdsTest {
         assertEquals(Color.RED, card.getCoverBitmapTransform().transform(source).getPixel(63, 63));
         assertEquals(0, Color.alpha(card.getIconBitmapTransform().transform(source).getPixel(0, 0)));
         assertFalse(card.getIconBitmapTransform().transform(source).getPixel(32, 32) == 0);
-    }
-
-    private static int logged(String part) {
-        return (int) ShadowLog.getLogsForTag("FirebaseAnalytics").stream().filter(item -> item.msg.contains(part)).count();
     }
 }

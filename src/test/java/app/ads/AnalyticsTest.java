@@ -21,7 +21,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -37,8 +36,8 @@ public class AnalyticsTest {
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         AnalyticsRecorder.recordShow(app, "ad", AdType.FACEBOOK_NATIVE, "interstitial");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(logged("logEvent ad_show_event ").get(0).contains("label=ad_facebook_native_interstitial_show"));
-        assertEquals(1, logged("logEvent ad_fb_native_in_show ").size());
+        assertTrue(TestSupport.firebaseLogs("logEvent ad_show_event ").get(0).contains("label=ad_facebook_native_interstitial_show"));
+        assertEquals(1, TestSupport.firebaseLogs("logEvent ad_fb_native_in_show ").size());
 
         Robolectric.buildActivity(MainActivity.class).setup().pause();
         List<String> lines = Files.readAllLines(new File(app.getFilesDir(), "events.log").toPath());
@@ -50,8 +49,8 @@ public class AnalyticsTest {
         AnalyticsRecorder.recordLoadEffective(app, "ad", "card", -49);
         AnalyticsRecorder.recordFail(app, "ad", AdType.ADMOB_NATIVE, "native", 7);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(logged("logEvent ad_request_event ").get(0).contains("label=ad_card_load_effective,"));
-        assertTrue(logged("logEvent ad_fail_event ").get(0).contains("label=ad_admob_native_native_fail_(7)"));
+        assertTrue(TestSupport.firebaseLogs("logEvent ad_request_event ").get(0).contains("label=ad_card_load_effective,"));
+        assertTrue(TestSupport.firebaseLogs("logEvent ad_fail_event ").get(0).contains("label=ad_admob_native_native_fail_(7)"));
     }
 
     @Test
@@ -60,22 +59,22 @@ public class AnalyticsTest {
         tracker.logAdEvent("ad", "show", "ad_facebook_interstitial_show", null);
         tracker.logAdEvent("ad", "show", "ad_unity_native_show", null);
         tracker.logEvent("home", "open", "a_label_long_enough_to_pass_forty_characters");
-        assertEquals(1, logged("logEvent ad_fb_in_show ").size());
-        assertTrue(logged("logEvent ad_unity").isEmpty());
-        assertEquals(1, logged("logEvent home_open_a_label_long_enough_to_pass_fo ").size());
+        assertEquals(1, TestSupport.firebaseLogs("logEvent ad_fb_in_show ").size());
+        assertTrue(TestSupport.firebaseLogs("logEvent ad_unity").isEmpty());
+        assertEquals(1, TestSupport.firebaseLogs("logEvent home_open_a_label_long_enough_to_pass_fo ").size());
     }
 
     @Test
     public void channelsComeFromTheStoredReferrer() {
         new FirebaseTracker(app).logEvent("home", "open", "menu");
         // Without a stored referrer both channels are set empty.
-        assertTrue(logged("setUserProperty ch=").contains("setUserProperty ch="));
-        assertTrue(logged("setUserProperty ch_sub=").contains("setUserProperty ch_sub="));
+        assertTrue(TestSupport.firebaseLogs("setUserProperty ch=").contains("setUserProperty ch="));
+        assertTrue(TestSupport.firebaseLogs("setUserProperty ch_sub=").contains("setUserProperty ch_sub="));
         app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
                 .putString("referrer_ga", "utm_source%3Dgoogle%26utm_medium%3Dcpc").commit();
         new FirebaseTracker(app).logEvent("home", "open", "menu");
-        assertTrue(logged("setUserProperty ch=google").contains("setUserProperty ch=google"));
-        assertTrue(logged("setUserProperty ch_sub=cpc").contains("setUserProperty ch_sub=cpc"));
+        assertTrue(TestSupport.firebaseLogs("setUserProperty ch=google").contains("setUserProperty ch=google"));
+        assertTrue(TestSupport.firebaseLogs("setUserProperty ch_sub=cpc").contains("setUserProperty ch_sub=cpc"));
 
         Map<String, String> params = ReferrerParser.parse("utm_source=fb");
         assertEquals("fb", ReferrerParser.getChannel(params));
@@ -89,10 +88,5 @@ public class AnalyticsTest {
         Prefs.getInstance().putBoolean("dev", true);
         new FirebaseTracker(app).logEvent("home", "open", "menu");
         assertEquals("home | open | menu", ShadowLog.getLogsForTag("FireBaseAnalyticsImpl").get(0).msg);
-    }
-
-    private static List<String> logged(String prefix) {
-        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(item -> item.msg)
-                .filter(msg -> msg.startsWith(prefix)).collect(Collectors.toList());
     }
 }

@@ -9,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowLog;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -16,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 final class TestSupport {
 
@@ -29,6 +32,14 @@ final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * The lines the FirebaseAnalytics stand-in logged that contain the text.
+     */
+    static List<String> firebaseLogs(String text) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(item -> item.msg)
+                .filter(msg -> msg.contains(text)).collect(Collectors.toList());
     }
 
     /**
