@@ -85,7 +85,7 @@ public class FirebaseTracker {
         String eventName = "";
         if (!event.isAd) {
             eventName = event.category + "_" + event.action + "_" + event.label;
-        } else if ("show".equals(event.action)) {
+        } else if ("show".equals(event.action) && event.label != null) {
             boolean matched = false;
             Iterator<String> it = keywords.iterator();
             while (true) {

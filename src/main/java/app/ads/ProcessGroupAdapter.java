@@ -117,14 +117,19 @@ public class ProcessGroupAdapter extends GroupedAdapter {
     }
 
     /**
-     * allSelected flips on its own, apart from the per-item flags. selectedPackages is cleared
-     * first and refilled only when selecting all.
+     * Selects all unless every item is already selected, which clears them. selectedPackages is
+     * cleared first and refilled only when selecting all.
      */
     public void toggleSelectAll(){
 
         selectedPackages.clear();
 
-        allSelected = !allSelected;
+        allSelected = false;
+        for (int i = 0; i < processes.size(); i++) {
+            if (!processes.get(i).isSelected()) {
+                allSelected = true;
+            }
+        }
         if(allSelected){
             for (int i = 0; i < processes.size(); i++) {
                 processes.get(i).setSelected(true);

@@ -59,6 +59,9 @@ public class AnalyticsTest {
         tracker.logAdEvent("ad", "show", "ad_facebook_interstitial_show", null);
         tracker.logAdEvent("ad", "show", "ad_unity_native_show", null);
         tracker.logEvent("home", "open", "a_label_long_enough_to_pass_forty_characters");
+        tracker.logAdEvent("ad", "show", null, null);
+        // All three ad shows reach Firebase, the one without a label too.
+        assertEquals(3, TestSupport.firebaseLogs("logEvent ad_show_event ").size());
         assertEquals(1, TestSupport.firebaseLogs("logEvent ad_fb_in_show ").size());
         assertTrue(TestSupport.firebaseLogs("logEvent ad_unity").isEmpty());
         assertEquals(1, TestSupport.firebaseLogs("logEvent home_open_a_label_long_enough_to_pass_fo ").size());

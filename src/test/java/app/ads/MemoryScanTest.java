@@ -99,6 +99,17 @@ public class MemoryScanTest {
         assertTrue(adapter.getSelectedPackages().isEmpty());
         assertHeader(adapter.getView(0, null, parent), false, false);
 
+        // The header follows the rows: every row chosen by hand clears; one row left out selects all.
+        for (int position = 1; position <= 3; position++) {
+            adapter.getView(position, null, parent).findViewById(R.id.rl_process_child_item).performClick();
+        }
+        adapter.getView(0, null, parent).findViewById(R.id.layout_root).performClick();
+        assertTrue(adapter.getSelectedPackages().isEmpty());
+        adapter.getView(0, null, parent).findViewById(R.id.layout_root).performClick();
+        adapter.getView(2, null, parent).findViewById(R.id.rl_process_child_item).performClick();
+        adapter.getView(0, null, parent).findViewById(R.id.layout_root).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), adapter.getSelectedPackages());
+
         // With nothing running the header does nothing.
         ProcessGroupAdapter empty = new ProcessGroupAdapter(activity, new ArrayList<>());
         assertEquals(2, empty.getCount());
