@@ -118,14 +118,14 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
     /**
      * A null rationale falls back to DefaultRationale.
      */
-    public void requestPermissionsFlow(@Nullable PermissionRationale<Void> interactor) {
-        if (interactor == null) {
-            interactor = new DefaultRationale();
+    public void requestPermissionsFlow(@Nullable PermissionRationale<Void> rationale) {
+        if (rationale == null) {
+            rationale = new DefaultRationale();
         }
         PermissionRequester.with(this).runtime()
-            .rationale(interactor)
-            .onGranted(new PermissionFinishCallback(this))
-            .onDenied(new PermissionSuccessCallback(this))
+            .rationale(rationale)
+            .onGranted(new PermissionGrantedCallback(this))
+            .onDenied(new PermissionDeniedCallback(this))
             .start();
     }
 

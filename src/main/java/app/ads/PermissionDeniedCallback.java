@@ -3,10 +3,10 @@ package app.ads;
 /**
  * Bound as the denied handler; forwards to onPermissionsDenied.
  */
-class PermissionSuccessCallback implements PermissionAction<Void> {
+class PermissionDeniedCallback implements PermissionAction<Void> {
     final BasePresenterActivity activity;
 
-    PermissionSuccessCallback(BasePresenterActivity basePresenterActivity) {
+    PermissionDeniedCallback(BasePresenterActivity basePresenterActivity) {
         this.activity = basePresenterActivity;
     }
 

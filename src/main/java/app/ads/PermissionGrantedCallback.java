@@ -3,10 +3,10 @@ package app.ads;
 /**
  * Bound as the granted handler; forwards to onPermissionsGranted.
  */
-class PermissionFinishCallback implements PermissionAction<Void> {
+class PermissionGrantedCallback implements PermissionAction<Void> {
     final BasePresenterActivity activity;
 
-    PermissionFinishCallback(BasePresenterActivity basePresenterActivity) {
+    PermissionGrantedCallback(BasePresenterActivity basePresenterActivity) {
         this.activity = basePresenterActivity;
     }
 
