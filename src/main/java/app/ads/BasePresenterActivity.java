@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -62,7 +61,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
 
     @Override
     public void onPause() {
-        AppHost.getInstance().setCurrentContext((Context) null);
+        AppHost.getInstance().setCurrentContext(null);
         super.onPause();
         presenter.onPause();
         // A flush failure is printed and never blocks pausing.
@@ -75,7 +74,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
 
     protected void initWindow() {
         // System bar styling applies only from API 20 up.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             SystemBarHelper.apply(this);
         }
     }
@@ -265,7 +264,6 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
                 return;
             }
 
-            int what = msg.what;
             activity.handleMessage2(msg);
         }
     }

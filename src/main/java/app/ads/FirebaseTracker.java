@@ -6,7 +6,6 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -65,8 +64,7 @@ public class FirebaseTracker {
         // For example, an ad event with action "show" is logged as "ad_show_event", a non-ad one
         // as "fun_show_event".
         String eventKey = (event.isAd ? "ad_" : "fun_") + event.action + "_event";
-        String category = event.category;
-        params.putString("item_category", category);
+        params.putString("item_category", event.category);
         if (event.label != null) {
             params.putString("label", event.label);
         }
@@ -87,14 +85,9 @@ public class FirebaseTracker {
             eventName = event.category + "_" + event.action + "_" + event.label;
         } else if ("show".equals(event.action) && event.label != null) {
             boolean matched = false;
-            Iterator<String> it = keywords.iterator();
-            while (true) {
-                if (it.hasNext()) {
-                    if (event.label.contains(it.next())) {
-                        matched = true;
-                        break;
-                    }
-                } else {
+            for (String keyword : keywords) {
+                if (event.label.contains(keyword)) {
+                    matched = true;
                     break;
                 }
             }
@@ -111,7 +104,7 @@ public class FirebaseTracker {
         }
         // An empty name means no short event applies, so nothing is logged.
         if (!eventName.isEmpty()) {
-            firebase.logEvent(eventName, (Bundle) null);
+            firebase.logEvent(eventName, null);
         }
     }
 

@@ -34,13 +34,13 @@ public class RecommendBannerAd extends BannerAdBase {
         }
         this.nativeAd = nativeAd;
         this.adView = View.inflate(this.context, R.layout.adv_banner_to_interstitial, null);
-        this.adContainer = (FrameLayout) this.adView.findViewById(R.id.layout_ad_container);
+        this.adContainer = this.adView.findViewById(R.id.layout_ad_container);
 
         // The shown score is 98 minus 0..9, so 89 to 98, drawn anew on every bind.
         int baseScore = 98;
         baseScore -= new Random().nextInt(10);
         String scoreStr = baseScore + TextHelper.getString(context, R.string.ad_user_recommend);
-        TextView tvScore = (TextView) adView.findViewById(R.id.tv_recommend_title);
+        TextView tvScore = adView.findViewById(R.id.tv_recommend_title);
         tvScore.setText(scoreStr);
         try {
             // Clear old content so that only the current ad view is ever shown.
@@ -60,7 +60,7 @@ public class RecommendBannerAd extends BannerAdBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView tvClose = (TextView) adView.findViewById(R.id.tv_close);
+        TextView tvClose = adView.findViewById(R.id.tv_close);
         tvClose.setText(TextHelper.getString(context, R.string.ad_close));
         tvClose.setOnClickListener(new RecommendCloseListener(this));
         // onAdShown fires from the first pre-draw, that is, only once the view is about to appear
@@ -74,8 +74,8 @@ public class RecommendBannerAd extends BannerAdBase {
         // Closes the ad, tells the listener, then drops view references so a later bindAd starts
         // fresh.
         super.dismiss();
-        if (RecommendBannerAd.this.adListener != null) {
-            RecommendBannerAd.this.adListener.onAdClosed(nativeAd);
+        if (adListener != null) {
+            adListener.onAdClosed(nativeAd);
         }
         if (adContainer != null) {
             adContainer.removeAllViews();

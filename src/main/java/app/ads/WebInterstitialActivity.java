@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -39,20 +38,16 @@ public class WebInterstitialActivity extends BaseActivity {
 
         // The WebView must be configured before loadUrl, so that the first load already uses these
         // clients and settings.
-        webView = (WebView) findViewById(R.id.ad_web);
+        webView = findViewById(R.id.ad_web);
         configureWebView(webView);
         webView.loadUrl(url);
 
         // Each listener keeps this activity and reaches the WebView through the webView field
         // assigned above.
-        View componentCloseBtn = findViewById(R.id.adv_web_close_btn);
-        componentCloseBtn.setOnClickListener(new WebCloseListener(this));
-        View componentPreviousBtn = findViewById(R.id.adv_web_back_btn);
-        componentPreviousBtn.setOnClickListener(new WebBackListener(this));
-        View componentForwardBtn = findViewById(R.id.adv_web_forward_btn);
-        componentForwardBtn.setOnClickListener(new WebForwardListener(this));
-        View componentRefreshBtn = findViewById(R.id.adv_web_refresh_btn);
-        componentRefreshBtn.setOnClickListener(new WebRefreshListener(this));
+        findViewById(R.id.adv_web_close_btn).setOnClickListener(new WebCloseListener(this));
+        findViewById(R.id.adv_web_back_btn).setOnClickListener(new WebBackListener(this));
+        findViewById(R.id.adv_web_forward_btn).setOnClickListener(new WebForwardListener(this));
+        findViewById(R.id.adv_web_refresh_btn).setOnClickListener(new WebRefreshListener(this));
     }
 
     @Override
@@ -82,7 +77,6 @@ public class WebInterstitialActivity extends BaseActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         String cachePath = AppHost.getInstance().getCacheDir().getAbsolutePath();
-        webSettings.setDatabaseEnabled(true);
         // Wide viewport with overview mode fits the page to the screen width. Zoom is off, so this
         // fit is the only scaling.
         webSettings.setUseWideViewPort(true);
