@@ -147,10 +147,10 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
     }
 
     public void scheduleShortcut() {
-        ShortcutConfig shortcutModel = AppFunction.FUNCTION_SHORTCUT.getConfig().getShortcutConfig();
-        if (shortcutModel != null && shortcutModel.isEnabled()) {
+        ShortcutConfig shortcutConfig = AppFunction.FUNCTION_SHORTCUT.getConfig().getShortcutConfig();
+        if (shortcutConfig != null && shortcutConfig.isEnabled()) {
             // Hours become the delay in milliseconds, e.g. 6 hours is 21,600,000 ms.
-            long delayMillis = TimeUnit.HOURS.toMillis(shortcutModel.getIntervalHours());
+            long delayMillis = TimeUnit.HOURS.toMillis(shortcutConfig.getIntervalHours());
             ShortcutScheduler.schedule(delayMillis);
         }
     }
@@ -185,8 +185,8 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
         overrideEnterAnim();
     }
 
-    public void startActivityForResultWithAnim(Intent intent, int requestCodeResult) {
-        startActivityForResult(intent, requestCodeResult);
+    public void startActivityForResultWithAnim(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
         overrideEnterAnim();
     }
 
@@ -230,9 +230,9 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
     /**
      * Any pending message with the same code is dropped first, so at most one stays queued.
      */
-    public void sendDelayedMessage(int what, long delayMills) {
+    public void sendDelayedMessage(int what, long delayMillis) {
         removeMessage(what);
-        mainHandler.sendEmptyMessageDelayed(what, delayMills);
+        mainHandler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
     public void removeMessage(int what) {
@@ -240,7 +240,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
     }
 
 
-    public void handleMessage2(Message message) {
+    public void onHandlerMessage(Message message) {
         presenter.handleMessage(message);
     }
 
@@ -264,7 +264,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
                 return;
             }
 
-            activity.handleMessage2(msg);
+            activity.onHandlerMessage(msg);
         }
     }
 

@@ -83,7 +83,7 @@ public class RamBoostOverView extends BaseView<MemoryCompletedPresenter> impleme
         smartCoolLayout.setVisibility(useColor ? View.GONE : View.VISIBLE);
 
         titleBar.setTitle(getString(R.string.ram_memory_boost), R.drawable.app_back);
-        titleBar.setmBackImageOnClickListener(this);
+        titleBar.setBackImageOnClickListener(this);
         titleBar.refresh();
         animationView.setAnimation("ram_over/data.json");
         animationView.setImageAssetsFolder("ram_over/images/");

@@ -28,7 +28,7 @@ public class TitleBar extends LinearLayout {
         this.icon = icon;
     }
 
-    public void setmBackImageOnClickListener(OnClickListener listener) {
+    public void setBackImageOnClickListener(OnClickListener listener) {
         backImage.setOnClickListener(listener);
     }
 
