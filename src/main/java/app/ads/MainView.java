@@ -81,7 +81,7 @@ public class MainView extends BaseView<MainPresenter> implements DrawerLayout.Dr
         drawerLayout = contentView.findViewById(R.id.drawer_layout);
         cpuContainer = contentView.findViewById(R.id.ring1);
         ramContainer = contentView.findViewById(R.id.ring2);
-        // 监听
+        // Click listeners
         contentView.findViewById(R.id.back).setOnClickListener(this);
         contentView.findViewById(R.id.title_gift).setOnClickListener(this);
         contentView.findViewById(R.id.title_weather).setOnClickListener(this);
@@ -185,12 +185,12 @@ public class MainView extends BaseView<MainPresenter> implements DrawerLayout.Dr
             // With auto-clean enabled, the tip uses the _2 text, white colour and _2 icons.
             // Otherwise it uses the default set.
             case 3: {
-                boolean useColor = appComponent.getServices().getSettings().isAutoCleanEnabled();
-                tipText.setText(getString(useColor ? R.string.auto_clean_tip_2 : R.string.auto_clean_tip));
+                boolean autoCleanEnabled = appComponent.getServices().getSettings().isAutoCleanEnabled();
+                tipText.setText(getString(autoCleanEnabled ? R.string.auto_clean_tip_2 : R.string.auto_clean_tip));
                 tipText.setTextColor(getActivity().getResources().getColor(
-                        useColor ? R.color.common_white : R.color.main_tip_text));
-                warnIcon.setImageResource(useColor ? R.drawable.main_tip_warn_2 : R.drawable.main_tip_warn);
-                arrowIcon.setImageResource(useColor ? R.drawable.main_tip_arrow_2 : R.drawable.main_tip_arrow);
+                        autoCleanEnabled ? R.color.common_white : R.color.main_tip_text));
+                warnIcon.setImageResource(autoCleanEnabled ? R.drawable.main_tip_warn_2 : R.drawable.main_tip_warn);
+                arrowIcon.setImageResource(autoCleanEnabled ? R.drawable.main_tip_arrow_2 : R.drawable.main_tip_arrow);
                 break;
             }
             default:
@@ -358,9 +358,9 @@ public class MainView extends BaseView<MainPresenter> implements DrawerLayout.Dr
      */
     private void updateGiftIcon(){
         ImageView imageView = findViewById(R.id.title_gift);
-        PromoConfig gameList = AdScene.TRIGGER.getProvider().getPromoConfig();
+        PromoConfig promoConfig = AdScene.TRIGGER.getProvider().getPromoConfig();
         try {
-            Object o = gameList.getItems().get(0);
+            Object o = promoConfig.getItems().get(0);
             if (o instanceof GamePromo){
                 imageView.setImageResource(R.drawable.icon_game);
             } else {

@@ -78,7 +78,7 @@ public class MemoryCompletedPresenter extends BasePresenter<RamBoostOverView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource func, Object arg) {
+    public void onEvent(Event event, EventSource source, Object payload) {
         if(event instanceof MemoryCleanEvent
                 && event.getCode() == 0){
             view.handleEvent(4, selectedSize);

@@ -69,12 +69,12 @@ public class MemoryScannedPresenter extends BasePresenter<MemoryScannedView> {
     }
 
     @Override
-    public void onEvent(Event event, EventSource func, Object arg) {
+    public void onEvent(Event event, EventSource source, Object payload) {
         // Only code 0 delivers the scanner result. Other codes are ignored.
         if(event instanceof MemoryScanEvent
                 && event.getCode() == 0){
-            MemoryScanResult ramInfo = appComponent.getMemoryManager().getScanner().getResult();
-            view.handleEvent(1, ramInfo);
+            MemoryScanResult scanResult = appComponent.getMemoryManager().getScanner().getResult();
+            view.handleEvent(1, scanResult);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ProcessGroupAdapter extends GroupedAdapter {
 
-    private final int viewType = 1;
+    private final int viewTypeCount = 1;
     private BasePresenterActivity activity;
     private List<ProcessInfo> processes;
     private boolean allSelected;
@@ -151,7 +151,7 @@ public class ProcessGroupAdapter extends GroupedAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return viewType;
+        return viewTypeCount;
     }
 
     @Override

@@ -79,8 +79,8 @@ public class RamBoostOverView extends BaseView<MemoryCompletedPresenter> impleme
         super.onShow();
 
         // The auto-clean card is hidden once auto-clean is enabled.
-        boolean useColor = appComponent.getServices().getSettings().isAutoCleanEnabled();
-        smartCoolLayout.setVisibility(useColor ? View.GONE : View.VISIBLE);
+        boolean autoCleanEnabled = appComponent.getServices().getSettings().isAutoCleanEnabled();
+        smartCoolLayout.setVisibility(autoCleanEnabled ? View.GONE : View.VISIBLE);
 
         titleBar.setTitle(getString(R.string.ram_memory_boost), R.drawable.app_back);
         titleBar.setBackImageOnClickListener(this);
@@ -165,9 +165,9 @@ public class RamBoostOverView extends BaseView<MemoryCompletedPresenter> impleme
 
     }
 
-    public void setReleaseMemorySize(String mSelectedSize) {
+    public void setReleaseMemorySize(String selectedSize) {
         releasedLayout.setVisibility(View.VISIBLE);
-        releasedText.setText(mSelectedSize);
+        releasedText.setText(selectedSize);
     }
 
     /**
