@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class FirebaseTracker {
 
-    private List<String> keywords;
+    private List<String> networks;
     private boolean debugEnabled;
     private FirebaseAnalytics firebase;
 
@@ -28,12 +28,12 @@ public class FirebaseTracker {
      * Appends on every call. It runs only once from the constructor, so each network appears once.
      */
     private void initNetworks() {
-        if (keywords == null) {
-            keywords = new ArrayList<>();
+        if (networks == null) {
+            networks = new ArrayList<>();
         }
-        keywords.add("facebook");
-        keywords.add("admob");
-        keywords.add("adx");
+        networks.add("facebook");
+        networks.add("admob");
+        networks.add("adx");
     }
 
     public void logAdEvent(String category, String action, String label, Long value) {
@@ -85,8 +85,8 @@ public class FirebaseTracker {
             eventName = event.category + "_" + event.action + "_" + event.label;
         } else if ("show".equals(event.action) && event.label != null) {
             boolean matched = false;
-            for (String keyword : keywords) {
-                if (event.label.contains(keyword)) {
+            for (String network : networks) {
+                if (event.label.contains(network)) {
                     matched = true;
                     break;
                 }
