@@ -161,6 +161,9 @@ public abstract class BasePresenterActivity<P extends BasePresenter, V extends B
         // The handler is null only if onCreate never got this far.
         if (mainHandler != null) {
             AppHost.getInstance().removeHandler(mainHandler);
+            // Pending messages go too: a screen destroyed without finishing (a rotation) would
+            // otherwise get them after its view is detached.
+            mainHandler.removeCallbacksAndMessages(null);
         }
         // onDestroy runs before detachView, so the presenter still has its view while tearing
         // down.

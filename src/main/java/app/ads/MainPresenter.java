@@ -56,7 +56,6 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     @Override
     public void onDestroy() {
-        getActivity().removeMessage(R.id.msg_app_main_refresh);
         view.stopChart();
     }
 
